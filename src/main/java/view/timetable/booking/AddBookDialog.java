@@ -1,0 +1,213 @@
+package view.timetable.booking;
+
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Properties;
+
+import javax.swing.BoxLayout;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+import org.jdatepicker.impl.JDatePanelImpl;
+import org.jdatepicker.impl.JDatePickerImpl;
+import org.jdatepicker.impl.UtilDateModel;
+
+import view.MainFrame;
+import view.timetable.DateFormatter;
+
+public final class AddBookDialog extends JDialog implements ActionListener
+{
+	/** fenêtre parente */
+	private MainFrame frame;
+
+	/** id du groupe */
+	private int groupId;
+
+	/** titre de la réservation */
+	private String bookTitle;
+
+	// datepicker
+	private JDatePanelImpl datePanel;
+	private JDatePickerImpl datePicker;
+
+	// time begin/end text field
+	private JTextField beginHourField;
+	private JTextField endHourField;
+	private JTextField beginMinuteField;
+	private JTextField endMinuteField;
+
+	private JComboBox roomCombo;
+
+	/**
+	 * Constructeur
+	 * 
+	 * @param f
+	 *            fenêtre parente
+	 * @param groupId
+	 *            id du groupe
+	 * @param idBook
+	 *            titre de la réservation
+	 * @param d
+	 *            jour
+	 * @param m
+	 *            mois
+	 * @param y
+	 *            année
+	 */
+	public AddBookDialog(final MainFrame f, final int groupId, final String idBook, final int d, final int m,
+			final int y)
+	{
+		this.frame = f;
+		this.groupId = groupId;
+		this.bookTitle = idBook;
+
+		this.setTitle("Add a Book");
+
+		final JPanel mainPanel = new JPanel();
+		mainPanel.setLayout(new BoxLayout(mainPanel, BoxLayout.Y_AXIS));
+
+		// roomId
+		final JLabel label = new JLabel("RoomId");
+		label.setAlignmentX(Component.CENTER_ALIGNMENT);
+		mainPanel.add(label);
+
+		// The combo items are room ids as strings. They are parsed back to int when adding.
+		final String[] roomId = this.frame.getTimeTableController().roomsIdToString();
+
+		this.roomCombo = new JComboBox(roomId);
+		// Selecting index 0 needs at least one room in the list.
+		this.roomCombo.setSelectedIndex(0);
+		this.roomCombo.addActionListener(this);
+
+		mainPanel.add(this.roomCombo);
+
+		// date picker
+		final UtilDateModel model = new UtilDateModel();
+		// d, m and y are passed to the model unchanged and become the date first shown.
+		model.setDate(y, m, d);
+		final Properties p = new Properties();
+		p.put("text.today", "Today");
+		p.put("text.month", "Month");
+		p.put("text.year", "Year");
+		this.datePanel = new JDatePanelImpl(model, p);
+		// The picker's text is formatted through DateFormatter, which uses the "dd/MM/yyyy"
+		// pattern.
+		this.datePicker = new JDatePickerImpl(this.datePanel, new DateFormatter());
+
+		mainPanel.add(this.datePicker);
+
+		// Time (begin/end, hh/mm)
+		final JLabel label2 = new JLabel("Hour begin");
+		label2.setAlignmentX(Component.CENTER_ALIGNMENT);
+		this.beginHourField = new JTextField("");
+		// The maximum size copies the size set just before, so BoxLayout keeps each field 200x20
+		// instead of stretching it.
+		this.beginHourField.setSize(new Dimension(200, 20));
+		this.beginHourField
+				.setMaximumSize(new Dimension(this.beginHourField.getSize().width, this.beginHourField.getSize().height));
+		this.beginHourField.setAlignmentX(Component.CENTER_ALIGNMENT);
+		mainPanel.add(label2);
+		mainPanel.add(this.beginHourField);
+		final JLabel label3 = new JLabel("Minutes Begin");
+		label3.setAlignmentX(Component.CENTER_ALIGNMENT);
+		this.beginMinuteField = new JTextField("");
+		this.beginMinuteField.setSize(new Dimension(200, 20));
+		this.beginMinuteField.setMaximumSize(
+				new Dimension(this.beginMinuteField.getSize().width, this.beginMinuteField.getSize().height));
+		this.beginMinuteField.setAlignmentX(Component.CENTER_ALIGNMENT);
+		mainPanel.add(label3);
+		mainPanel.add(this.beginMinuteField);
+		final JLabel label4 = new JLabel("Hour End");
+		label4.setAlignmentX(Component.CENTER_ALIGNMENT);
+		this.endHourField = new JTextField("");
+		this.endHourField.setSize(new Dimension(200, 20));
+		this.endHourField
+				.setMaximumSize(new Dimension(this.endHourField.getSize().width, this.endHourField.getSize().height));
+		this.endHourField.setAlignmentX(Component.CENTER_ALIGNMENT);
+		mainPanel.add(label4);
+		mainPanel.add(this.endHourField);
+		final JLabel label5 = new JLabel("Minutes End");
+		label5.setAlignmentX(Component.CENTER_ALIGNMENT);
+		this.endMinuteField = new JTextField("");
+		this.endMinuteField.setSize(new Dimension(200, 20));
+		this.endMinuteField.setMaximumSize(
+				new Dimension(this.endMinuteField.getSize().width, this.endMinuteField.getSize().height));
+		this.endMinuteField.setAlignmentX(Component.CENTER_ALIGNMENT);
+		mainPanel.add(label5);
+		mainPanel.add(this.endMinuteField);
+
+		// button "add"
+		final JButton addButton = new JButton("Add");
+		addButton.setActionCommand("AddBook");
+		addButton.addActionListener(this);
+		// Pressing Enter anywhere in the dialog triggers Add.
+		this.getRootPane().setDefaultButton(addButton);
+		addButton.setAlignmentX(Component.CENTER_ALIGNMENT);
+		mainPanel.add(addButton);
+
+		this.setContentPane(mainPanel);
+
+		this.setSize(300, 225);
+		this.setVisible(true);
+		this.setResizable(false);
+	}
+
+	@Override
+	public final void actionPerformed(final ActionEvent e)
+	{
+		// The room combo also sends events here. Only the Add button's command creates a booking.
+		if (e.getActionCommand().compareTo("AddBook") == 0)
+		{
+			// Both begin and end times take their day from the picked date.
+			final Date d = (Date) this.datePicker.getModel().getValue();
+			final Calendar cc = Calendar.getInstance();
+			cc.setTime(d);
+
+			final Calendar beginTime = (Calendar) cc.clone();
+
+			// The fields must hold integers, or parseInt throws NumberFormatException, for example
+			// when a field is left empty. The values are set on a default lenient Calendar.
+			beginTime.set(Calendar.HOUR_OF_DAY, Integer.parseInt(this.beginHourField.getText()));
+			beginTime.set(Calendar.MINUTE, Integer.parseInt(this.beginMinuteField.getText()));
+
+			final Calendar endTime = (Calendar) cc.clone();
+
+			endTime.set(Calendar.HOUR_OF_DAY, Integer.parseInt(this.endHourField.getText()));
+			endTime.set(Calendar.MINUTE, Integer.parseInt(this.endMinuteField.getText()));
+
+			final Date hBegin = beginTime.getTime();
+			final Date hEnd = endTime.getTime();
+
+			// Converts the chosen room id string back to an int.
+			final int rId = Integer.parseInt((String) this.roomCombo.getSelectedItem());
+
+			// The group's current highest booking id is passed on to addBooking.
+			final int last = this.frame.getTimeTableController().getBookingsMaxId(this.groupId);
+
+			System.out.println(hBegin.toString() + " " + hEnd.toString() + " " + this.bookTitle + " " + this.groupId
+					+ " " + rId);
+
+			if (this.frame.getTimeTableController().addBooking(this.groupId, last, this.bookTitle, hBegin, hEnd, rId))
+			{
+				// The dialog closes only when the booking is accepted. On failure it stays open so
+				// the input can be changed.
+				this.dispose();
+
+				JOptionPane.showMessageDialog(this.frame, "Book Added !");
+			}
+			else
+			{
+				JOptionPane.showMessageDialog(this.frame, "Error !!", "Inane error", JOptionPane.ERROR_MESSAGE);
+			}
+		}
+	}
+}
