@@ -30,7 +30,7 @@ import view.timetable.booking.RemoveBookDialog;
  * The interface where you can show the timetables, add bookings to them, remove bookings from them
  *
  */
-public final class TimeTablePanel extends JPanel implements ActionListener, MouseListener {
+public final class TeacherTimetablePanel extends JPanel implements ActionListener, MouseListener {
 
 	private MainFrame mainFrame;
 
@@ -55,7 +55,7 @@ public final class TimeTablePanel extends JPanel implements ActionListener, Mous
 	 * @param mainFrame A reference to the mainFrame (needed to get the timetableController)
 	 * @param userLogin the userLogin of the current user
 	 */
-	public TimeTablePanel(final MainFrame mainFrame,final String userLogin) {
+	public TeacherTimetablePanel(final MainFrame mainFrame,final String userLogin) {
 		super();
 		
 		this.mainFrame = mainFrame;

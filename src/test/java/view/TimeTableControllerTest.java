@@ -1,0 +1,173 @@
+package view;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.event.MouseEvent;
+import java.util.Calendar;
+import java.util.List;
+
+import javax.swing.JList;
+
+import org.jdatepicker.impl.JDatePickerImpl;
+import org.junit.jupiter.api.Test;
+
+import timeTableController.TimeTableController;
+import view.room.AddRoomDialog;
+import view.room.RemoveRoomDialog;
+import view.room.ShowRoomsDialog;
+import view.timetable.booking.AddBookDialog;
+import view.timetable.booking.RemoveBookDialog;
+
+/** Rooms, timetables and bookings, through the administrator's, the teacher's and the student's windows */
+class TimeTableControllerTest extends WindowTest
+{
+	@Test
+	void addRoom() throws Exception
+	{
+		final MainFrame frame = admin();
+		click(frame, "Add a room");
+		fill(window(AddRoomDialog.class), "101", "3O");
+		click(window(AddRoomDialog.class), "Add");
+		assertEquals("roomId and capacity must be integers !", message());
+		fill(window(AddRoomDialog.class), "101", "30");
+		click(window(AddRoomDialog.class), "Add");
+		assertEquals("Room Added !", message());
+		click(frame, "Add a room");
+		fill(window(AddRoomDialog.class), "101", "40");
+		click(window(AddRoomDialog.class), "Add");
+		assertEquals("Error : Room already exists !", message());
+		assertArrayEquals(new String[] { "101 : 30" }, frame.getTimeTableController().roomsToString());
+	}
+
+	@Test
+	void showRooms() throws Exception
+	{
+		final MainFrame frame = admin();
+		frame.getTimeTableController().addRoom(101, 30);
+		frame.getTimeTableController().addRoom(7, 12);
+		click(frame, "Show rooms");
+		assertEquals(List.of("7 : 12", "101 : 30"), rows(one(window(ShowRoomsDialog.class), JList.class)));
+	}
+
+	@Test
+	void removeRoom() throws Exception
+	{
+		final MainFrame frame = admin();
+		frame.getTimeTableController().addRoom(101, 30);
+		frame.getTimeTableController().addRoom(7, 12);
+		click(frame, "Remove room");
+		final JList<?> list = one(window(RemoveRoomDialog.class), JList.class);
+		select(list, "101");
+		click(window(RemoveRoomDialog.class), "Remove");
+		assertEquals(List.of("7"), rows(list));
+	}
+
+	/** A group 3 with its timetable, a room 101, a teacher and a student of the group */
+	static MainFrame school() throws Exception
+	{
+		final MainFrame frame = admin();
+		frame.getUserController().addGroup("admin", 3);
+		frame.getTimeTableController().addTimeTable(3);
+		frame.getTimeTableController().addRoom(101, 30);
+		frame.getUserController().addTeacher("admin", "teach", 2, "Anne", "Durand", "pw");
+		frame.getUserController().addStudent("admin", "stud", 1, "Paul", "Martin", "pw");
+		frame.getUserController().associateStudToGroup("admin", "stud", 3);
+		return frame;
+	}
+
+	static void bookWednesday(final MainFrame frame) throws Exception
+	{
+		assertTrue(frame.getTimeTableController().addBooking(3, frame.getTimeTableController().getBookingsMaxId(3), "teach", wednesday(10).getTime(), wednesday(12).getTime(), 101));
+	}
+
+	@Test
+	void teacherAddsBooking() throws Exception
+	{
+		MainFrame frame = school();
+		frame = restart();
+		assertEquals("Teacher Logged !", login("teach", "pw"));
+		select(one(frame.getContentPane(), JList.class), "3");
+		click(frame, "Add Book");
+		final AddBookDialog dialog = window(AddBookDialog.class);
+		final Calendar day = wednesday(0);
+		onEdt(() -> {
+			one(dialog, JDatePickerImpl.class).getModel().setDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+			one(dialog, JDatePickerImpl.class).getModel().setSelected(true);
+		});
+		fill(dialog, "", "10", "0", "12", "0");
+		click(dialog, "Add");
+		assertEquals("Book Added !", message());
+
+		final TimeTableController timeTables = frame.getTimeTableController();
+		assertArrayEquals(new String[] { "1" }, timeTables.booksIdToString(3));
+		assertEquals("teach", timeTables.getTeacherLogin(3, 1));
+		assertEquals(101, timeTables.getRoom(3, 1));
+		click(frame, "Refresh");
+		assertTrue(showsWednesdayBooking(frame));
+	}
+
+	@Test
+	void teacherWalksTheWeeks() throws Exception
+	{
+		MainFrame frame = school();
+		bookWednesday(frame);
+		frame = restart();
+		assertEquals("Teacher Logged !", login("teach", "pw"));
+		final JList<?> list = one(frame.getContentPane(), JList.class);
+		select(list, "3");
+		onEdt(() -> list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false)));
+		assertTrue(showsWednesdayBooking(frame));
+		click(frame, "NextWeek");
+		assertFalse(showsWednesdayBooking(frame));
+		click(frame, "PreviousWeek");
+		assertTrue(showsWednesdayBooking(frame));
+	}
+
+	@Test
+	void teacherRemovesBooking() throws Exception
+	{
+		MainFrame frame = school();
+		bookWednesday(frame);
+		bookWednesday(frame);
+		frame = restart();
+		assertEquals("Teacher Logged !", login("teach", "pw"));
+		click(frame, "Remove Book");
+		assertEquals("Please select a timeTable !!", message());
+		select(one(frame.getContentPane(), JList.class), "3");
+		click(frame, "Remove Book");
+		final JList<?> list = one(window(RemoveBookDialog.class), JList.class);
+		select(list, "1");
+		click(window(RemoveBookDialog.class), "Remove");
+		assertEquals(List.of("2"), rows(list));
+	}
+
+	@Test
+	void studentSeesHisGroupsWeek() throws Exception
+	{
+		MainFrame frame = school();
+		bookWednesday(frame);
+		frame = restart();
+		assertEquals("Student Logged !", login("stud", "pw"));
+		assertTrue(showsWednesdayBooking(frame));
+		click(frame, "NextWeek");
+		assertFalse(showsWednesdayBooking(frame));
+		click(frame, "PreviousWeek");
+		assertTrue(showsWednesdayBooking(frame));
+	}
+
+	@Test
+	void removingTimetableRemovesItsBookings() throws Exception
+	{
+		final TimeTableController timeTables = school().getTimeTableController();
+		assertEquals(0, timeTables.getBookingsMaxId(3));
+		assertTrue(timeTables.addBooking(3, 0, "teach", wednesday(10).getTime(), wednesday(12).getTime(), 101));
+		assertFalse(timeTables.addBooking(3, 0, "teach", wednesday(10).getTime(), wednesday(12).getTime(), 101));
+		assertEquals(1, timeTables.getBookingsMaxId(3));
+		timeTables.removeTimeTable(3);
+		timeTables.addTimeTable(3);
+		assertEquals(0, timeTables.booksIdToString(3).length);
+	}
+}
