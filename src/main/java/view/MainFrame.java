@@ -36,7 +36,7 @@ public final class MainFrame extends JFrame
 		this.setContentPane(new BackgroundPanel());
 		this.addWindowListener(new WindowExitAdapter(this));
 		// Shows the week grid of the timetable panels, which reaches 1150 x 705 pixels.
-		this.setSize(1200, 800);
+		this.setSize(1200, 950);
 		this.setVisible(true);
 
 		this.addDialog(new LoginDialog(this));
