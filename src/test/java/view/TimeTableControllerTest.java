@@ -78,6 +78,23 @@ class TimeTableControllerTest extends WindowTest
 		return frame;
 	}
 
+	/** The school with a booking of group 3 on Wednesday of this week, restarted */
+	static MainFrame booked() throws Exception
+	{
+		bookWednesday(school());
+		return restart();
+	}
+
+	/** The booking shows in this week, not in the next one, and again back in this one */
+	static void walkWeeks(final MainFrame frame) throws Exception
+	{
+		assertTrue(showsWednesdayBooking(frame));
+		click(frame, "NextWeek");
+		assertFalse(showsWednesdayBooking(frame));
+		click(frame, "PreviousWeek");
+		assertTrue(showsWednesdayBooking(frame));
+	}
+
 	static void bookWednesday(final MainFrame frame) throws Exception
 	{
 		assertTrue(frame.getTimeTableController().addBooking(3, frame.getTimeTableController().getBookingsMaxId(3), "teach", wednesday(10).getTime(), wednesday(12).getTime(), 101));
@@ -112,18 +129,12 @@ class TimeTableControllerTest extends WindowTest
 	@Test
 	void teacherWalksTheWeeks() throws Exception
 	{
-		MainFrame frame = school();
-		bookWednesday(frame);
-		frame = restart();
+		final MainFrame frame = booked();
 		assertEquals("Teacher Logged !", login("teach", "pw"));
 		final JList<?> list = one(frame.getContentPane(), JList.class);
 		select(list, "3");
 		onEdt(() -> list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false)));
-		assertTrue(showsWednesdayBooking(frame));
-		click(frame, "NextWeek");
-		assertFalse(showsWednesdayBooking(frame));
-		click(frame, "PreviousWeek");
-		assertTrue(showsWednesdayBooking(frame));
+		walkWeeks(frame);
 	}
 
 	@Test
@@ -147,15 +158,9 @@ class TimeTableControllerTest extends WindowTest
 	@Test
 	void studentSeesHisGroupsWeek() throws Exception
 	{
-		MainFrame frame = school();
-		bookWednesday(frame);
-		frame = restart();
+		final MainFrame frame = booked();
 		assertEquals("Student Logged !", login("stud", "pw"));
-		assertTrue(showsWednesdayBooking(frame));
-		click(frame, "NextWeek");
-		assertFalse(showsWednesdayBooking(frame));
-		click(frame, "PreviousWeek");
-		assertTrue(showsWednesdayBooking(frame));
+		walkWeeks(frame);
 	}
 
 	@Test
