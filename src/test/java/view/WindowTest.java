@@ -36,12 +36,15 @@ abstract class WindowTest
 	@AfterEach
 	void closeWindows() throws Exception
 	{
-		onEdt(() -> {
-			for (final Window window : Window.getWindows())
-			{
-				window.dispose();
-			}
-		});
+		onEdt(WindowTest::disposeAll);
+	}
+
+	static void disposeAll()
+	{
+		for (final Window window : Window.getWindows())
+		{
+			window.dispose();
+		}
 	}
 
 	/** Starts the program on a new in-memory database */
@@ -55,10 +58,7 @@ abstract class WindowTest
 	static MainFrame restart() throws Exception
 	{
 		onEdt(() -> {
-			for (final Window window : Window.getWindows())
-			{
-				window.dispose();
-			}
+			disposeAll();
 			MainFrame.main(new String[0]);
 		});
 		return window(MainFrame.class);
