@@ -5,6 +5,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 
 /**
@@ -26,7 +27,10 @@ public final class Database
 		try
 		{
 			final Connection connection = DriverManager.getConnection(System.getProperty("timetable.db", "jdbc:h2:./timetable"));
-			connection.createStatement().execute("RUNSCRIPT FROM 'classpath:/schema.sql'");
+			try (Statement statement = connection.createStatement())
+			{
+				statement.execute("RUNSCRIPT FROM 'classpath:/schema.sql'");
+			}
 			return connection;
 		}
 		catch (final SQLException e)
