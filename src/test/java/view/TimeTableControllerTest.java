@@ -78,21 +78,25 @@ class TimeTableControllerTest extends WindowTest
 		return frame;
 	}
 
-	/** The school with a booking of group 3 on Wednesday of this week, restarted */
+	/** The school with bookings of group 3 on Wednesday and on Sunday of this week, restarted */
 	static MainFrame booked() throws Exception
 	{
-		bookWednesday(school());
+		final MainFrame frame = school();
+		bookWednesday(frame);
+		assertTrue(frame.getTimeTableController().addBooking(3, frame.getTimeTableController().getBookingsMaxId(3), "teach", day(Calendar.SUNDAY, 10).getTime(), day(Calendar.SUNDAY, 12).getTime(), 101));
 		return restart();
 	}
 
-	/** The booking shows in this week, not in the next one, and again back in this one */
+	/** The bookings show in this week, the Sunday one in its last column, not in the next week, and again back in this one */
 	static void walkWeeks(final MainFrame frame) throws Exception
 	{
-		assertTrue(showsWednesdayBooking(frame));
+		assertTrue(showsBooking(frame, 2));
+		assertTrue(showsBooking(frame, 6));
 		click(frame, "NextWeek");
-		assertFalse(showsWednesdayBooking(frame));
+		assertFalse(showsBooking(frame, 2));
+		assertFalse(showsBooking(frame, 6));
 		click(frame, "PreviousWeek");
-		assertTrue(showsWednesdayBooking(frame));
+		assertTrue(showsBooking(frame, 2));
 	}
 
 	static void bookWednesday(final MainFrame frame) throws Exception
@@ -123,7 +127,7 @@ class TimeTableControllerTest extends WindowTest
 		assertEquals("teach", timeTables.getTeacherLogin(3, 1));
 		assertEquals(101, timeTables.getRoom(3, 1));
 		click(frame, "Refresh");
-		assertTrue(showsWednesdayBooking(frame));
+		assertTrue(showsBooking(frame, 2));
 	}
 
 	@Test

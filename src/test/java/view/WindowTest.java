@@ -202,24 +202,31 @@ abstract class WindowTest
 		return rows;
 	}
 
-	/** Wednesday of this week at that hour */
+	/** Wednesday of this week, which runs Monday to Sunday, at that hour */
 	static Calendar wednesday(final int hour)
 	{
+		return day(Calendar.WEDNESDAY, hour);
+	}
+
+	/** That day of this week, which runs Monday to Sunday, at that hour */
+	static Calendar day(final int dayOfWeek, final int hour)
+	{
 		final Calendar day = Calendar.getInstance();
-		day.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
+		day.setFirstDayOfWeek(Calendar.MONDAY);
+		day.set(Calendar.DAY_OF_WEEK, dayOfWeek);
 		day.set(Calendar.HOUR_OF_DAY, hour);
 		day.set(Calendar.MINUTE, 0);
 		return day;
 	}
 
-	/** Whether the week shown in the frame has a booking drawn on Wednesday from 10:00 to 12:00 */
-	static boolean showsWednesdayBooking(final MainFrame frame) throws Exception
+	/** Whether the week shown in the frame has a booking drawn from 10:00 to 12:00 in day column k, 0 for Monday */
+	static boolean showsBooking(final MainFrame frame, final int k) throws Exception
 	{
 		final TimeTablePanel week = one(frame.getContentPane(), TimeTablePanel.class);
 		final BufferedImage image = new BufferedImage(1200, 750, BufferedImage.TYPE_INT_RGB);
 		onEdt(() -> week.paint(image.getGraphics()));
-		// Wednesday is the third column (x 400 to 550), 10:00 to 12:00 is y 350 to 400.
-		assertTrue((image.getRGB(540, 300) & 0xFFFFFF) != 0xFF0000);
-		return (image.getRGB(540, 390) & 0xFFFFFF) == 0xFF0000;
+		// Column k spans x 100 + 150 k to 250 + 150 k, 10:00 to 12:00 is y 350 to 400.
+		assertTrue((image.getRGB(240 + 150 * k, 300) & 0xFFFFFF) != 0xFF0000);
+		return (image.getRGB(240 + 150 * k, 390) & 0xFFFFFF) == 0xFF0000;
 	}
 }
