@@ -6,7 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.MouseEvent;
+import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import javax.swing.JList;
@@ -87,7 +90,8 @@ class TimeTableControllerTest extends WindowTest
 		return restart();
 	}
 
-	/** The bookings show in this week, the Sunday one in its last column, not in the next week, and again back in this one */
+	/** The bookings show in this week, the Sunday one in its last column, not in the next week, and again back in this one;
+	 * from Monday 28/12/2026, the next week is the one of Wednesday 06/01/2027 */
 	static void walkWeeks(final MainFrame frame) throws Exception
 	{
 		assertTrue(showsBooking(frame, 2));
@@ -95,6 +99,21 @@ class TimeTableControllerTest extends WindowTest
 		click(frame, "NextWeek");
 		assertFalse(showsBooking(frame, 2));
 		assertFalse(showsBooking(frame, 6));
+		click(frame, "PreviousWeek");
+		assertTrue(showsBooking(frame, 2));
+
+		final TimeTableController timeTables = frame.getTimeTableController();
+		for (final Calendar wednesday : List.of(new GregorianCalendar(2026, Calendar.DECEMBER, 30, 10, 0), new GregorianCalendar(2027, Calendar.JANUARY, 6, 10, 0)))
+		{
+			final Date begin = wednesday.getTime();
+			wednesday.add(Calendar.HOUR_OF_DAY, 2);
+			assertTrue(timeTables.addBooking(3, timeTables.getBookingsMaxId(3), "teach", begin, wednesday.getTime(), 101));
+		}
+		final Field calendar = frame.getContentPane().getClass().getDeclaredField("calendar");
+		calendar.setAccessible(true);
+		onEdt(() -> ((Calendar) calendar.get(frame.getContentPane())).set(2026, Calendar.DECEMBER, 28));
+		click(frame, "NextWeek");
+		assertTrue(showsBooking(frame, 2));
 		click(frame, "PreviousWeek");
 		assertTrue(showsBooking(frame, 2));
 	}

@@ -80,9 +80,7 @@ public final class TimeTablePanel extends JPanel
 
 		cal2.add(Calendar.DATE, 6);
 
-		// The week runs Monday to Sunday in every locale. The copy first takes the shown date's time,
-		// so that a week of the year set on the date is read with the date's own first day of week.
-		dayInWeek.setTime(this.date.getTime());
+		// The week runs Monday to Sunday in every locale.
 		dayInWeek.setFirstDayOfWeek(Calendar.MONDAY);
 
 		final SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");

@@ -170,8 +170,7 @@ public final class TeacherTimetablePanel extends JPanel implements ActionListene
 			this.repaint();
 		}
 		else if(ev.getActionCommand().compareTo("NextWeek") == 0) {
-			final int currWeek = calendar.get(Calendar.WEEK_OF_YEAR);
-			calendar.set(Calendar.WEEK_OF_YEAR, currWeek +1);
+			calendar.add(Calendar.WEEK_OF_YEAR, 1);
 			if(timeTableView != null) {
 				this.remove(timeTableView);
 			}
@@ -181,8 +180,7 @@ public final class TeacherTimetablePanel extends JPanel implements ActionListene
 			this.repaint();
 		}
 		else if(ev.getActionCommand().compareTo("PreviousWeek") == 0) {
-			final int currWeek = calendar.get(Calendar.WEEK_OF_YEAR);
-			calendar.set(Calendar.WEEK_OF_YEAR, currWeek -1);
+			calendar.add(Calendar.WEEK_OF_YEAR, -1);
 			if(timeTableView != null) {
 				this.remove(timeTableView);
 			}

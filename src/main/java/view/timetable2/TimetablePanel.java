@@ -110,12 +110,11 @@ public final class TimetablePanel extends JPanel implements ActionListener {
      */
     @Override
     public void actionPerformed(ActionEvent ae) {
-        // Calendar is lenient by default, so setting WEEK_OF_YEAR one past the last week moves
-        // into the next year, and week 0 moves into the previous one. The same calendar instance
-        // is passed to every new week view.
+        // Adding a week moves the date by seven days, into the next or previous year where the
+        // week crosses New Year. The same calendar instance is passed to every new week view.
         if (ae.getActionCommand().compareTo("NextWeek") == 0) {
             // Go to the next week
-            calendar.set(Calendar.WEEK_OF_YEAR, calendar.get(Calendar.WEEK_OF_YEAR) + 1);
+            calendar.add(Calendar.WEEK_OF_YEAR, 1);
             // If a previous version exists, remove it
             if(weekView != null) {
                 // The old view is removed first. The new one is added last, which in this Y_AXIS
@@ -134,7 +133,7 @@ public final class TimetablePanel extends JPanel implements ActionListener {
             repaint();
         } else if (ae.getActionCommand().compareTo("PreviousWeek") == 0) {
             // Go to the previous week
-            calendar.set(Calendar.WEEK_OF_YEAR, calendar.get(Calendar.WEEK_OF_YEAR) - 1);
+            calendar.add(Calendar.WEEK_OF_YEAR, -1);
 
             // If a previous version exists, remove it
             if(weekView != null) {
