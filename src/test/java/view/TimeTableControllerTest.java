@@ -123,20 +123,42 @@ class TimeTableControllerTest extends WindowTest
 		assertTrue(frame.getTimeTableController().addBooking(3, frame.getTimeTableController().getBookingsMaxId(3), "teach", wednesday(10).getTime(), wednesday(12).getTime(), 101));
 	}
 
-	@Test
-	void teacherAddsBooking() throws Exception
+	/** Picks this week's Wednesday in the dialog's date picker */
+	static void pickWednesday(final AddBookDialog dialog) throws Exception
 	{
-		MainFrame frame = school();
-		frame = restart();
-		assertEquals("Teacher Logged !", login("teach", "pw"));
-		select(one(frame.getContentPane(), JList.class), "3");
-		click(frame, "Add Book");
-		final AddBookDialog dialog = window(AddBookDialog.class);
 		final Calendar day = wednesday(0);
 		onEdt(() -> {
 			one(dialog, JDatePickerImpl.class).getModel().setDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
 			one(dialog, JDatePickerImpl.class).getModel().setSelected(true);
 		});
+	}
+
+	@Test
+	void teacherAddsBooking() throws Exception
+	{
+		MainFrame frame = school();
+		frame.getTimeTableController().removeRoom(101);
+		frame = restart();
+		assertEquals("Teacher Logged !", login("teach", "pw"));
+		select(one(frame.getContentPane(), JList.class), "3");
+		click(frame, "Add Book");
+		final AddBookDialog roomless = window(AddBookDialog.class);
+		pickWednesday(roomless);
+		fill(roomless, "", "10", "0", "12", "0");
+		click(roomless, "Add");
+		assertEquals("Please select a date and a room !", message());
+		onEdt(roomless::dispose);
+
+		frame.getTimeTableController().addRoom(101, 30);
+		click(frame, "Add Book");
+		final AddBookDialog dialog = window(AddBookDialog.class);
+		fill(dialog, "", "10", "0", "12", "0");
+		click(dialog, "Add");
+		assertEquals("Please select a date and a room !", message());
+		pickWednesday(dialog);
+		fill(dialog, "", "24", "0", "12", "0");
+		click(dialog, "Add");
+		assertEquals("Hours must be 0 to 23 and minutes 0 to 59 !", message());
 		fill(dialog, "", "10", "0", "12", "0");
 		click(dialog, "Add");
 		assertEquals("Book Added !", message());
@@ -154,6 +176,8 @@ class TimeTableControllerTest extends WindowTest
 	{
 		final MainFrame frame = booked();
 		assertEquals("Teacher Logged !", login("teach", "pw"));
+		click(frame, "Refresh");
+		assertEquals("Please select a timeTable !!", message());
 		final JList<?> list = one(frame.getContentPane(), JList.class);
 		select(list, "3");
 		onEdt(() -> list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false)));

@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.math.BigInteger;
 import java.util.regex.Pattern;
 
 import javax.swing.BoxLayout;
@@ -66,7 +67,8 @@ public final class AddGroupDialog extends JDialog implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent ev){
-    	final boolean isGroupIdInteger = Pattern.matches("[0-9]+", groupIdField.getText());
+    	// Digits only, of a value that fits an int, under 2^31
+    	final boolean isGroupIdInteger = Pattern.matches("[0-9]+", groupIdField.getText()) && new BigInteger(groupIdField.getText()).bitLength() < 32;
     	if(ev.getActionCommand().compareTo("AddGroup") == 0) {
     		if(isGroupIdInteger) {
     			final boolean groupAdded = mainFrame.getUserController().addGroup(mainFrame.getUserLogin(), Integer.parseInt(groupIdField.getText()));

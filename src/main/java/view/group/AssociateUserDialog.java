@@ -49,35 +49,32 @@ public final class AssociateUserDialog extends JDialog implements ActionListener
         JPanel studentsLayout = new JPanel();
         studentsLayout.setLayout(new BoxLayout(studentsLayout, BoxLayout.Y_AXIS));  
         final String[] studToString = this.mainFrame.getUserController().studentsLoginToString();
-        if(studToString != null){
-        	final JLabel stuLabel = new JLabel("Students");
-         	stuLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
-         	studentList = new JList(studToString);
-         	studentList.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
-         	studentList.setLayoutOrientation(JList.VERTICAL);
-         	JScrollPane listScroller = new JScrollPane(studentList);
-         	listScroller.setPreferredSize(new Dimension(400, 150));
-         	listScroller.setAlignmentX(Component.CENTER_ALIGNMENT);
-         	studentsLayout.add(stuLabel);
-         	studentsLayout.add(listScroller); 
-        } 
+        // When the database can't be read, the lists are empty.
+        final JLabel stuLabel = new JLabel("Students");
+        stuLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
+        studentList = new JList(studToString != null ? studToString : new String[0]);
+        studentList.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
+        studentList.setLayoutOrientation(JList.VERTICAL);
+        JScrollPane studentScroller = new JScrollPane(studentList);
+        studentScroller.setPreferredSize(new Dimension(400, 150));
+        studentScroller.setAlignmentX(Component.CENTER_ALIGNMENT);
+        studentsLayout.add(stuLabel);
+        studentsLayout.add(studentScroller); 
               
         
         JPanel groupsLayout = new JPanel();
         groupsLayout.setLayout(new BoxLayout(groupsLayout, BoxLayout.Y_AXIS));
         final String[] groupsToString = this.mainFrame.getUserController().groupsIdToString();
-        if(groupsToString != null){
-        	final JLabel grLabel = new JLabel("Groups");
-         	grLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
-         	groupList = new JList(groupsToString);
-         	groupList.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
-         	groupList.setLayoutOrientation(JList.VERTICAL);
-         	JScrollPane listScroller = new JScrollPane(groupList);
-         	listScroller.setPreferredSize(new Dimension(400, 150));
-         	listScroller.setAlignmentX(Component.CENTER_ALIGNMENT);
-         	groupsLayout.add(grLabel);
-         	groupsLayout.add(listScroller);  
-        }         
+        final JLabel grLabel = new JLabel("Groups");
+        grLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
+        groupList = new JList(groupsToString != null ? groupsToString : new String[0]);
+        groupList.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
+        groupList.setLayoutOrientation(JList.VERTICAL);
+        JScrollPane listScroller = new JScrollPane(groupList);
+        listScroller.setPreferredSize(new Dimension(400, 150));
+        listScroller.setAlignmentX(Component.CENTER_ALIGNMENT);
+        groupsLayout.add(grLabel);
+        groupsLayout.add(listScroller);  
         
         panel.add(studentsLayout);
         

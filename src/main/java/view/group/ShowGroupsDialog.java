@@ -43,15 +43,14 @@ public final class ShowGroupsDialog extends JDialog implements ActionListener {
         
         
         final String[] groupsToString = this.mainFrame.getUserController().groupsToString();
-        if( groupsToString != null ){ 
-        groupList = new JList(groupsToString);
+        // When the database can't be read, the list starts empty and Refresh fills it.
+        groupList = new JList(groupsToString != null ? groupsToString : new String[0]);
         groupList.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
         groupList.setLayoutOrientation(JList.VERTICAL);
         JScrollPane listScroller = new JScrollPane(groupList);
         listScroller.setPreferredSize(new Dimension(400, 150));
         listScroller.setAlignmentX(Component.CENTER_ALIGNMENT);
         panel.add(listScroller);
-        }      
         
        
         final JButton button = new JButton("Refresh");

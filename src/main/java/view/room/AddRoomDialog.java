@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.math.BigInteger;
 import java.util.regex.Pattern;
 
 import javax.swing.BoxLayout;
@@ -100,8 +101,9 @@ public final class AddRoomDialog extends JDialog implements ActionListener {
         
         // Pattern.matches must match the whole text, so "[0-9]+" rejects an empty field, a sign,
         // spaces or any non-digit character. Both checks run before the command is tested.
-        boolean isidint = Pattern.matches("[0-9]+", roomIdField.getText());
-        boolean iscapaint = Pattern.matches("[0-9]+", capacityField.getText());
+        // The values must also fit an int, under 2^31.
+        boolean isidint = Pattern.matches("[0-9]+", roomIdField.getText()) && new BigInteger(roomIdField.getText()).bitLength() < 32;
+        boolean iscapaint = Pattern.matches("[0-9]+", capacityField.getText()) && new BigInteger(capacityField.getText()).bitLength() < 32;
 
         // Enter also triggers this command, since the Add button is the root pane's default
         // button.

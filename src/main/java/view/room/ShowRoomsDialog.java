@@ -36,21 +36,18 @@ public final class ShowRoomsDialog extends JDialog implements ActionListener {
         JPanel mainPanel = new JPanel();
         mainPanel.setLayout(new BoxLayout(mainPanel, BoxLayout.Y_AXIS));
         String[] allRooms  = this.mainFrame.getTimeTableController().roomsToString();
-        // When roomsToString returns null, no list or scroll pane is created and roomList stays
-        // null. The dialog then shows only the Refresh button.
-        if (allRooms != null) {
-            // We create a list to print them in a dialog window
-            roomList = new JList(allRooms);
-            // The list is only for display. The selection is never read.
-            roomList.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
-            roomList.setLayoutOrientation(JList.VERTICAL);
+        // When roomsToString returns null, the list starts empty and Refresh fills it.
+        // We create a list to print them in a dialog window
+        roomList = new JList(allRooms != null ? allRooms : new String[0]);
+        // The list is only for display. The selection is never read.
+        roomList.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
+        roomList.setLayoutOrientation(JList.VERTICAL);
 
-            JScrollPane scrollPane = new JScrollPane(roomList);
-            scrollPane.setPreferredSize(new Dimension(400, 150));
-            scrollPane.setAlignmentX(Component.CENTER_ALIGNMENT);
+        JScrollPane scrollPane = new JScrollPane(roomList);
+        scrollPane.setPreferredSize(new Dimension(400, 150));
+        scrollPane.setAlignmentX(Component.CENTER_ALIGNMENT);
 
-            mainPanel.add(scrollPane);
-        }
+        mainPanel.add(scrollPane);
 
         // Ajout d'un boutton de refresh
         JButton button    = new JButton("Refresh");

@@ -3,6 +3,7 @@ package view.timetable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 import javax.swing.JFormattedTextField;
 
@@ -23,8 +24,11 @@ public final class DateFormatter extends JFormattedTextField.AbstractFormatter
     @Override
     public final Object stringToValue(final String text) throws ParseException
     {
-        // Parses text in the "dd/MM/yyyy" pattern and returns a Date.
-        return formatter.parseObject(text);
+        // Parses text in the "dd/MM/yyyy" pattern and returns a Calendar, as valueToString and the
+        // date picker take.
+        final Calendar cal = Calendar.getInstance();
+        cal.setTime((Date) formatter.parseObject(text));
+        return cal;
     }
 
     @Override
@@ -33,7 +37,7 @@ public final class DateFormatter extends JFormattedTextField.AbstractFormatter
         // A null value shows as an empty field.
         if (value != null)
         {
-            // Any non-null value must be a Calendar, or the cast throws.
+            // Any non-null value is a Calendar, from the date picker or stringToValue.
             Calendar cal = (Calendar) value;
             return formatter.format(cal.getTime());
         }

@@ -74,16 +74,15 @@ public final class TeacherTimetablePanel extends JPanel implements ActionListene
 		centerPane.setLayout(new BoxLayout(centerPane, BoxLayout.X_AXIS));
 		
 		final String[] ttToString = mainFrame.getTimeTableController().timeTablesIDToString();
-		if(ttToString != null){
-			timeTableList = new JList(ttToString );
-			timeTableList.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
-			timeTableList.setLayoutOrientation(JList.VERTICAL);
-			JScrollPane listScroller = new JScrollPane(timeTableList);
-			listScroller.setMaximumSize(new Dimension(100,150));
-			listScroller.setAlignmentX(CENTER_ALIGNMENT);
-			timeTableList.addMouseListener(this);  
-			centerPane.add(listScroller);
-		}
+		// When the database can't be read, the list starts empty.
+		timeTableList = new JList(ttToString != null ? ttToString : new String[0]);
+		timeTableList.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
+		timeTableList.setLayoutOrientation(JList.VERTICAL);
+		JScrollPane listScroller = new JScrollPane(timeTableList);
+		listScroller.setMaximumSize(new Dimension(100,150));
+		listScroller.setAlignmentX(CENTER_ALIGNMENT);
+		timeTableList.addMouseListener(this);  
+		centerPane.add(listScroller);
 
 		JPanel buttonPane = new JPanel();
 		buttonPane.setLayout(new BoxLayout(buttonPane, BoxLayout.X_AXIS));
@@ -157,6 +156,10 @@ public final class TeacherTimetablePanel extends JPanel implements ActionListene
 			else {
 				JOptionPane.showMessageDialog(mainFrame,"Please select a timeTable !!", "Inane error", JOptionPane.ERROR_MESSAGE);
 			}
+		}
+		// Refresh and the week arrows show the selected timetable.
+		else if(timeTableList.getSelectedValue() == null) {
+			JOptionPane.showMessageDialog(mainFrame,"Please select a timeTable !!", "Inane error", JOptionPane.ERROR_MESSAGE);
 		}
 		else if(ev.getActionCommand().compareTo("RefreshTimeTable") == 0) {
 			if(timeTableView != null) {

@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.math.BigInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -115,11 +116,12 @@ public final class AddAdminDialog extends JDialog implements ActionListener {
     public final void actionPerformed(ActionEvent arg0) {
 
         // The whole text must be one or more ASCII digits: an empty field, a sign, spaces or a
-        // decimal point are rejected, while leading zeros pass ("007" becomes 7).
+        // decimal point are rejected, while leading zeros pass ("007" becomes 7). The value must
+        // fit an int, under 2^31.
         Pattern pInteger = Pattern.compile("[0-9]+");
         Matcher temp;
         temp = pInteger.matcher(adminIdField.getText());
-        boolean matchId = temp.matches();
+        boolean matchId = temp.matches() && new BigInteger(adminIdField.getText()).bitLength() < 32;
 
         /* Identifier Test */
         if (arg0.getActionCommand().compareTo("AddAdmin") == 0) {

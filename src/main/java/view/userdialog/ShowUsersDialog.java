@@ -33,17 +33,14 @@ public final class ShowUsersDialog extends JDialog implements ActionListener {
         pane.setLayout(new BoxLayout(pane, BoxLayout.Y_AXIS));
 
         String[] data = this.frame.getUserController().usersToString();
-        // When the controller returns null, no list or scroll pane is built and only the button is
-        // shown.
-        if (data != null) {
-            userList = new JList(data);
-            userList.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
-            userList.setLayoutOrientation(JList.VERTICAL);
-            JScrollPane scrollPane = new JScrollPane(userList);
-            scrollPane.setPreferredSize(new Dimension(400, 150));
-            scrollPane.setAlignmentX(Component.CENTER_ALIGNMENT);
-            pane.add(scrollPane);
-        }
+        // When the controller returns null, the list starts empty and Refresh fills it.
+        userList = new JList(data != null ? data : new String[0]);
+        userList.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
+        userList.setLayoutOrientation(JList.VERTICAL);
+        JScrollPane scrollPane = new JScrollPane(userList);
+        scrollPane.setPreferredSize(new Dimension(400, 150));
+        scrollPane.setAlignmentX(Component.CENTER_ALIGNMENT);
+        pane.add(scrollPane);
 
         JButton removeButton = new JButton("Refresh");
         removeButton.addActionListener(this);

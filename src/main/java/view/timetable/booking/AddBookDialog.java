@@ -7,6 +7,7 @@ import java.awt.event.ActionListener;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Properties;
+import java.util.regex.Pattern;
 
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
@@ -84,8 +85,11 @@ public final class AddBookDialog extends JDialog implements ActionListener
 		final String[] roomId = this.frame.getTimeTableController().roomsIdToString();
 
 		this.roomCombo = new JComboBox(roomId);
-		// Selecting index 0 needs at least one room in the list.
-		this.roomCombo.setSelectedIndex(0);
+		// Index 0 is selected only when there is a room: with none, Add asks for one.
+		if (roomId.length > 0)
+		{
+			this.roomCombo.setSelectedIndex(0);
+		}
 		this.roomCombo.addActionListener(this);
 
 		mainPanel.add(this.roomCombo);
@@ -169,13 +173,27 @@ public final class AddBookDialog extends JDialog implements ActionListener
 		{
 			// Both begin and end times take their day from the picked date.
 			final Date d = (Date) this.datePicker.getModel().getValue();
+			// The date is null until a day is picked, and the room while there is none.
+			if (d == null || this.roomCombo.getSelectedItem() == null)
+			{
+				JOptionPane.showMessageDialog(this.frame, "Please select a date and a room !", "Inane error", JOptionPane.ERROR_MESSAGE);
+				return;
+			}
+			// Other values would fail to parse, or roll the lenient Calendar over to another day.
+			final String hour = "[01]?[0-9]|2[0-3]";
+			final String minute = "[0-5]?[0-9]";
+			if (!Pattern.matches(hour, this.beginHourField.getText()) || !Pattern.matches(minute, this.beginMinuteField.getText())
+					|| !Pattern.matches(hour, this.endHourField.getText()) || !Pattern.matches(minute, this.endMinuteField.getText()))
+			{
+				JOptionPane.showMessageDialog(this.frame, "Hours must be 0 to 23 and minutes 0 to 59 !", "Inane error", JOptionPane.ERROR_MESSAGE);
+				return;
+			}
 			final Calendar cc = Calendar.getInstance();
 			cc.setTime(d);
 
 			final Calendar beginTime = (Calendar) cc.clone();
 
-			// The fields must hold integers, or parseInt throws NumberFormatException, for example
-			// when a field is left empty. The values are set on a default lenient Calendar.
+			// The fields hold integers in range, checked above.
 			beginTime.set(Calendar.HOUR_OF_DAY, Integer.parseInt(this.beginHourField.getText()));
 			beginTime.set(Calendar.MINUTE, Integer.parseInt(this.beginMinuteField.getText()));
 
