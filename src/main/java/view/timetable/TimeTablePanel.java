@@ -68,17 +68,13 @@ public final class TimeTablePanel extends JPanel
 		
 		g.drawImage(image, 0, 0, null);
 
-		final Calendar cal2 = Calendar.getInstance();
-
 		final Calendar cal = (Calendar) this.date.clone();
 
 		final Calendar dayInWeek = (Calendar) this.date.clone();
 
-		// Moves the copy back to the Monday of the shown week, since Calendar gives Monday as 2.
-		// For example, a Wednesday (4) goes back 2 days.
-		cal.add(Calendar.DATE, -1 * (cal.get(Calendar.DAY_OF_WEEK) - 2));
-
-		cal2.add(Calendar.DATE, 6);
+		// Moves the copy back to the Monday of the shown week.
+		// For example, a Wednesday goes back 2 days.
+		cal.add(Calendar.DATE, -1 * (cal.get(Calendar.DAY_OF_WEEK) - Calendar.MONDAY));
 
 		// The week runs Monday to Sunday in every locale.
 		dayInWeek.setFirstDayOfWeek(Calendar.MONDAY);
@@ -116,15 +112,15 @@ public final class TimeTablePanel extends JPanel
 
 			final String time = sdf.format(dayInWeek.getTime());
 
-			final Calendar dayInWeek2 = (Calendar) dayInWeek.clone();
+			final Calendar dayStart = (Calendar) dayInWeek.clone();
 
-			final Calendar dayInWeek3 = (Calendar) dayInWeek.clone();
+			final Calendar dayEnd = (Calendar) dayInWeek.clone();
 
 			// Bounds of the day, 00:00 to 23:59, used to decide which bookings fall in column k.
-			dayInWeek2.set(Calendar.HOUR_OF_DAY, 0);
-			dayInWeek2.set(Calendar.MINUTE, 0);
-			dayInWeek3.set(Calendar.HOUR_OF_DAY, 23);
-			dayInWeek3.set(Calendar.MINUTE, 59);
+			dayStart.set(Calendar.HOUR_OF_DAY, 0);
+			dayStart.set(Calendar.MINUTE, 0);
+			dayEnd.set(Calendar.HOUR_OF_DAY, 23);
+			dayEnd.set(Calendar.MINUTE, 59);
 
 			// Columns are 150 px wide starting at x=100, so all 7 days end at x=1150.
 			g.drawString(DAY_NAMES[k], 150 + 150 * k, 50);
@@ -147,7 +143,7 @@ public final class TimeTablePanel extends JPanel
 				final Calendar hf = Calendar.getInstance();
 				hf.setTime(hourF);
 				// affichage des réservations
-				if (h.after(dayInWeek2) && h.before(dayInWeek3))
+				if (h.after(dayStart) && h.before(dayEnd))
 				{
 					float minutes = h.get(Calendar.HOUR_OF_DAY) * 60 + h.get(Calendar.MINUTE);
 
