@@ -106,22 +106,22 @@ public final class TeacherTimetablePanel extends JPanel implements ActionListene
 		
 		navigationPanel = new JPanel();
 		navigationPanel.setLayout(new BoxLayout(navigationPanel, BoxLayout.X_AXIS));
-		Image img = null;
-		Image img2 = null;
+		Image previousImage = null;
+		Image nextImage = null;
 		try {
-			img = ImageIO.read(getClass().getResource("/resources/flecheGauche.png"));
-			img2 = ImageIO.read(getClass().getResource("/resources/flecheDroite.png"));
+			previousImage = ImageIO.read(getClass().getResource("/resources/flecheGauche.png"));
+			nextImage = ImageIO.read(getClass().getResource("/resources/flecheDroite.png"));
 		} 
 		catch (IOException e) {
 			e.printStackTrace();
 		}
-		Image resizedImg = img.getScaledInstance(30, 30, java.awt.Image.SCALE_DEFAULT);
-		Image resizedImg2 = img2.getScaledInstance(30, 30, java.awt.Image.SCALE_DEFAULT);
-		previousWeekIcon = new ImageIcon(resizedImg);
+		Image resizedPreviousImage = previousImage.getScaledInstance(30, 30, Image.SCALE_DEFAULT);
+		Image resizedNextImage = nextImage.getScaledInstance(30, 30, Image.SCALE_DEFAULT);
+		previousWeekIcon = new ImageIcon(resizedPreviousImage);
 		previousWeekButton = new JButton(previousWeekIcon);
 		previousWeekButton.setActionCommand("PreviousWeek");
 		previousWeekButton.addActionListener(this);
-		nextWeekIcon = new ImageIcon(resizedImg2);
+		nextWeekIcon = new ImageIcon(resizedNextImage);
 		nextWeekButton = new JButton(nextWeekIcon);
 	    nextWeekButton.setActionCommand("NextWeek");
 	    nextWeekButton.addActionListener(this);

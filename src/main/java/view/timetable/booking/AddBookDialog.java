@@ -33,8 +33,8 @@ public final class AddBookDialog extends JDialog implements ActionListener
 	/** id du groupe */
 	private int groupId;
 
-	/** titre de la réservation */
-	private String bookTitle;
+	/** login du professeur qui réserve */
+	private String teacherLogin;
 
 	// datepicker
 	private JDatePanelImpl datePanel;
@@ -55,8 +55,8 @@ public final class AddBookDialog extends JDialog implements ActionListener
 	 *            fenêtre parente
 	 * @param groupId
 	 *            id du groupe
-	 * @param idBook
-	 *            titre de la réservation
+	 * @param teacherLogin
+	 *            login du professeur qui réserve
 	 * @param d
 	 *            jour
 	 * @param m
@@ -64,12 +64,12 @@ public final class AddBookDialog extends JDialog implements ActionListener
 	 * @param y
 	 *            année
 	 */
-	public AddBookDialog(final MainFrame f, final int groupId, final String idBook, final int d, final int m,
+	public AddBookDialog(final MainFrame f, final int groupId, final String teacherLogin, final int d, final int m,
 			final int y)
 	{
 		this.frame = f;
 		this.groupId = groupId;
-		this.bookTitle = idBook;
+		this.teacherLogin = teacherLogin;
 
 		this.setTitle("Add a Book");
 
@@ -77,9 +77,9 @@ public final class AddBookDialog extends JDialog implements ActionListener
 		mainPanel.setLayout(new BoxLayout(mainPanel, BoxLayout.Y_AXIS));
 
 		// roomId
-		final JLabel label = new JLabel("RoomId");
-		label.setAlignmentX(Component.CENTER_ALIGNMENT);
-		mainPanel.add(label);
+		final JLabel roomIdLabel = new JLabel("RoomId");
+		roomIdLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
+		mainPanel.add(roomIdLabel);
 
 		// The combo items are room ids as strings. They are parsed back to int when adding.
 		final String[] roomId = this.frame.getTimeTableController().roomsIdToString();
@@ -110,8 +110,8 @@ public final class AddBookDialog extends JDialog implements ActionListener
 		mainPanel.add(this.datePicker);
 
 		// Time (begin/end, hh/mm)
-		final JLabel label2 = new JLabel("Hour begin");
-		label2.setAlignmentX(Component.CENTER_ALIGNMENT);
+		final JLabel beginHourLabel = new JLabel("Hour begin");
+		beginHourLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
 		this.beginHourField = new JTextField("");
 		// The maximum size copies the size set just before, so BoxLayout keeps each field 200x20
 		// instead of stretching it.
@@ -119,34 +119,34 @@ public final class AddBookDialog extends JDialog implements ActionListener
 		this.beginHourField
 				.setMaximumSize(new Dimension(this.beginHourField.getSize().width, this.beginHourField.getSize().height));
 		this.beginHourField.setAlignmentX(Component.CENTER_ALIGNMENT);
-		mainPanel.add(label2);
+		mainPanel.add(beginHourLabel);
 		mainPanel.add(this.beginHourField);
-		final JLabel label3 = new JLabel("Minutes Begin");
-		label3.setAlignmentX(Component.CENTER_ALIGNMENT);
+		final JLabel beginMinuteLabel = new JLabel("Minutes Begin");
+		beginMinuteLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
 		this.beginMinuteField = new JTextField("");
 		this.beginMinuteField.setSize(new Dimension(200, 20));
 		this.beginMinuteField.setMaximumSize(
 				new Dimension(this.beginMinuteField.getSize().width, this.beginMinuteField.getSize().height));
 		this.beginMinuteField.setAlignmentX(Component.CENTER_ALIGNMENT);
-		mainPanel.add(label3);
+		mainPanel.add(beginMinuteLabel);
 		mainPanel.add(this.beginMinuteField);
-		final JLabel label4 = new JLabel("Hour End");
-		label4.setAlignmentX(Component.CENTER_ALIGNMENT);
+		final JLabel endHourLabel = new JLabel("Hour End");
+		endHourLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
 		this.endHourField = new JTextField("");
 		this.endHourField.setSize(new Dimension(200, 20));
 		this.endHourField
 				.setMaximumSize(new Dimension(this.endHourField.getSize().width, this.endHourField.getSize().height));
 		this.endHourField.setAlignmentX(Component.CENTER_ALIGNMENT);
-		mainPanel.add(label4);
+		mainPanel.add(endHourLabel);
 		mainPanel.add(this.endHourField);
-		final JLabel label5 = new JLabel("Minutes End");
-		label5.setAlignmentX(Component.CENTER_ALIGNMENT);
+		final JLabel endMinuteLabel = new JLabel("Minutes End");
+		endMinuteLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
 		this.endMinuteField = new JTextField("");
 		this.endMinuteField.setSize(new Dimension(200, 20));
 		this.endMinuteField.setMaximumSize(
 				new Dimension(this.endMinuteField.getSize().width, this.endMinuteField.getSize().height));
 		this.endMinuteField.setAlignmentX(Component.CENTER_ALIGNMENT);
-		mainPanel.add(label5);
+		mainPanel.add(endMinuteLabel);
 		mainPanel.add(this.endMinuteField);
 
 		// button "add"
@@ -188,16 +188,16 @@ public final class AddBookDialog extends JDialog implements ActionListener
 				JOptionPane.showMessageDialog(this.frame, "Hours must be 0 to 23 and minutes 0 to 59 !", "Inane error", JOptionPane.ERROR_MESSAGE);
 				return;
 			}
-			final Calendar cc = Calendar.getInstance();
-			cc.setTime(d);
+			final Calendar pickedDay = Calendar.getInstance();
+			pickedDay.setTime(d);
 
-			final Calendar beginTime = (Calendar) cc.clone();
+			final Calendar beginTime = (Calendar) pickedDay.clone();
 
 			// The fields hold integers in range, checked above.
 			beginTime.set(Calendar.HOUR_OF_DAY, Integer.parseInt(this.beginHourField.getText()));
 			beginTime.set(Calendar.MINUTE, Integer.parseInt(this.beginMinuteField.getText()));
 
-			final Calendar endTime = (Calendar) cc.clone();
+			final Calendar endTime = (Calendar) pickedDay.clone();
 
 			endTime.set(Calendar.HOUR_OF_DAY, Integer.parseInt(this.endHourField.getText()));
 			endTime.set(Calendar.MINUTE, Integer.parseInt(this.endMinuteField.getText()));
@@ -211,10 +211,10 @@ public final class AddBookDialog extends JDialog implements ActionListener
 			// The group's current highest booking id is passed on to addBooking.
 			final int last = this.frame.getTimeTableController().getBookingsMaxId(this.groupId);
 
-			System.out.println(hBegin.toString() + " " + hEnd.toString() + " " + this.bookTitle + " " + this.groupId
+			System.out.println(hBegin.toString() + " " + hEnd.toString() + " " + this.teacherLogin + " " + this.groupId
 					+ " " + rId);
 
-			if (this.frame.getTimeTableController().addBooking(this.groupId, last, this.bookTitle, hBegin, hEnd, rId))
+			if (this.frame.getTimeTableController().addBooking(this.groupId, last, this.teacherLogin, hBegin, hEnd, rId))
 			{
 				// The dialog closes only when the booking is accepted. On failure it stays open so
 				// the input can be changed.

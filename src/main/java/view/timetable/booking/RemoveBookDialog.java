@@ -44,9 +44,9 @@ public final class RemoveBookDialog extends JDialog implements ActionListener
 		mainPanel.setLayout(new BoxLayout(mainPanel, BoxLayout.Y_AXIS));
 
 		// Each entry is a booking id of this group as a string.
-		final String[] roomId = this.frame.getTimeTableController().booksIdToString(this.groupId);
+		final String[] bookIds = this.frame.getTimeTableController().booksIdToString(this.groupId);
 
-		this.bookList = new JList(roomId);
+		this.bookList = new JList(bookIds);
 		// Several adjacent rows may be selected, but only the first selected value is removed.
 		this.bookList.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
 		this.bookList.setLayoutOrientation(JList.VERTICAL);
