@@ -70,11 +70,11 @@ public final class AssociateUserDialog extends JDialog implements ActionListener
         groupList = new JList(groupsToString != null ? groupsToString : new String[0]);
         groupList.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
         groupList.setLayoutOrientation(JList.VERTICAL);
-        JScrollPane listScroller = new JScrollPane(groupList);
-        listScroller.setPreferredSize(new Dimension(400, 150));
-        listScroller.setAlignmentX(Component.CENTER_ALIGNMENT);
+        JScrollPane groupScroller = new JScrollPane(groupList);
+        groupScroller.setPreferredSize(new Dimension(400, 150));
+        groupScroller.setAlignmentX(Component.CENTER_ALIGNMENT);
         groupsLayout.add(grLabel);
-        groupsLayout.add(listScroller);  
+        groupsLayout.add(groupScroller);  
         
         panel.add(studentsLayout);
         

@@ -72,15 +72,15 @@ public final class AddRoomDialog extends JDialog implements ActionListener {
         mainPanel.add(capacityField);
 
         // Add the "Add" button
-        JButton loginButton = new JButton("Add");
-        loginButton.setActionCommand("AddRoom");
-        loginButton.addActionListener(this);
+        JButton addButton = new JButton("Add");
+        addButton.setActionCommand("AddRoom");
+        addButton.addActionListener(this);
         // Make it the default button (manageable with Return key)
-        getRootPane().setDefaultButton(loginButton);
-        loginButton.setAlignmentX(Component.CENTER_ALIGNMENT);
+        getRootPane().setDefaultButton(addButton);
+        addButton.setAlignmentX(Component.CENTER_ALIGNMENT);
 
         // Add the button
-        mainPanel.add(loginButton);
+        mainPanel.add(addButton);
 
         // Last ajuts
         setContentPane(mainPanel);

@@ -5,7 +5,6 @@ import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.math.BigInteger;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.swing.BoxLayout;
@@ -119,9 +118,7 @@ public final class AddAdminDialog extends JDialog implements ActionListener {
         // decimal point are rejected, while leading zeros pass ("007" becomes 7). The value must
         // fit an int, under 2^31.
         Pattern pInteger = Pattern.compile("[0-9]+");
-        Matcher temp;
-        temp = pInteger.matcher(adminIdField.getText());
-        boolean matchId = temp.matches() && new BigInteger(adminIdField.getText()).bitLength() < 32;
+        boolean matchId = pInteger.matcher(adminIdField.getText()).matches() && new BigInteger(adminIdField.getText()).bitLength() < 32;
 
         /* Identifier Test */
         if (arg0.getActionCommand().compareTo("AddAdmin") == 0) {

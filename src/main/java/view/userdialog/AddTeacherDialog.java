@@ -5,7 +5,6 @@ import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.math.BigInteger;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.swing.BoxLayout;
@@ -91,14 +90,14 @@ public final class AddTeacherDialog extends JDialog implements ActionListener {
         pane.add(firstnameField);
 
         // Buttons
-        JButton cancel = new JButton("Add");
-        cancel.setActionCommand("AddTeacher");
-        cancel.addActionListener(this);
+        JButton create = new JButton("Add");
+        create.setActionCommand("AddTeacher");
+        create.addActionListener(this);
         // Pressing Enter anywhere in the dialog triggers this button, whose action command is
         // "AddTeacher".
-        this.getRootPane().setDefaultButton(cancel);
-        cancel.setAlignmentX(Component.CENTER_ALIGNMENT);
-        pane.add(cancel);
+        this.getRootPane().setDefaultButton(create);
+        create.setAlignmentX(Component.CENTER_ALIGNMENT);
+        pane.add(create);
 
         this.setContentPane(pane);
         this.setSize(300, 250);
@@ -119,9 +118,7 @@ public final class AddTeacherDialog extends JDialog implements ActionListener {
         // decimal point are rejected, while leading zeros pass ("007" becomes 7). The value must
         // fit an int, under 2^31.
         Pattern pInteger = Pattern.compile("[0-9]+");
-        Matcher temp;
-        temp = pInteger.matcher(teacherIdField.getText());
-        boolean matchId = temp.matches() && new BigInteger(teacherIdField.getText()).bitLength() < 32;
+        boolean matchId = pInteger.matcher(teacherIdField.getText()).matches() && new BigInteger(teacherIdField.getText()).bitLength() < 32;
 
         /* Identifier Test */
         if (arg0.getActionCommand().compareTo("AddTeacher") == 0) {

@@ -42,10 +42,10 @@ public final class ShowUsersDialog extends JDialog implements ActionListener {
         scrollPane.setAlignmentX(Component.CENTER_ALIGNMENT);
         pane.add(scrollPane);
 
-        JButton removeButton = new JButton("Refresh");
-        removeButton.addActionListener(this);
-        removeButton.setAlignmentX(Component.CENTER_ALIGNMENT);
-        pane.add(removeButton);
+        JButton refreshButton = new JButton("Refresh");
+        refreshButton.addActionListener(this);
+        refreshButton.setAlignmentX(Component.CENTER_ALIGNMENT);
+        pane.add(refreshButton);
 
         this.setContentPane(pane);
         this.setSize(400, 150);
