@@ -3,7 +3,6 @@ package view.timetable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 
 import javax.swing.JFormattedTextField;
 
@@ -27,7 +26,7 @@ public final class DateFormatter extends JFormattedTextField.AbstractFormatter
         // Parses text in the "dd/MM/yyyy" pattern and returns a Calendar, as valueToString and the
         // date picker take.
         final Calendar cal = Calendar.getInstance();
-        cal.setTime((Date) formatter.parseObject(text));
+        cal.setTime(formatter.parse(text));
         return cal;
     }
 
